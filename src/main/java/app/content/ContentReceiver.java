@@ -1,0 +1,19 @@
+package app.content;
+
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentViewBehavior;
+import androidx.core.view.ViewCompat;
+
+/**
+ * Returns the received content unchanged, so none of it is consumed and the caller handles all of
+ * it.
+ */
+public final class ContentReceiver implements OnReceiveContentViewBehavior {
+    public static final ContentReceiver INSTANCE = new ContentReceiver();
+
+    @Override // androidx.core.view.OnReceiveContentViewBehavior
+    public final ContentInfoCompat onReceiveContent(ContentInfoCompat contentInfoCompat) {
+        int i = ViewCompat.OVER_SCROLL_ALWAYS;
+        return contentInfoCompat;
+    }
+}

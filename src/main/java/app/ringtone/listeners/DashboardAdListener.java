@@ -1,0 +1,83 @@
+package app.ringtone.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+
+import com.DorviRex.Ringtone2021.activities.DashboardActivity;
+import com.DorviRex.Ringtone2021.activities.DetailRingtonesActivity;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.safedk.android.utils.Logger;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Handles the dashboard interstitial. Every close of the ad opens DetailRingtonesActivity.
+ */
+public class DashboardAdListener implements MaxAdListener {
+    public final DashboardActivity activity;
+
+    public DashboardAdListener(DashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    // Logs the call and ignores a null intent
+    public static void safedkStartActivity(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onAdClicked(MaxAd ad) {
+        // Both clicks and displays raise the count, so an ad that is shown and then clicked counts
+        // twice.
+        activity.adShownCount++;
+    }
+
+    @Override
+    public void onAdDisplayed(MaxAd ad) {
+        activity.adShownCount++;
+    }
+
+    @Override
+    public void onAdHidden(MaxAd ad) {
+        // Once the count reaches 3, no further ad is loaded after a close.
+        if (activity.adShownCount < 3) {
+            DashboardActivity.interstitialAd.loadAd();
+        }
+        // Navigation happens whether or not a new ad was requested.
+        safedkStartActivity(activity, new Intent(activity, DetailRingtonesActivity.class));
+    }
+
+    @Override
+    public void onAdLoaded(MaxAd ad) {
+        // A successful load resets the backoff counter. The other dashboard interstitial listener
+        // shares this counter.
+        activity.retryCount = 0;
+    }
+
+    @Override
+    public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+        // A display failure reloads at once, with no backoff and no navigation.
+        DashboardActivity.interstitialAd.loadAd();
+    }
+
+    @Override
+    public void onAdLoadFailed(String adUnitId, MaxError error) {
+        activity.retryCount++;
+        // The delay is 2^min(6, retryCount) seconds: 1 gives 2 s, 3 gives 8 s, and 6 or more gives
+        // at most 64 s.
+        long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, activity.retryCount)));
+
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                DashboardActivity.interstitialAd.loadAd();
+            }
+        }, retryDelay);
+    }
+}
