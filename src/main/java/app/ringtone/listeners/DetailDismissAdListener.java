@@ -39,7 +39,7 @@ public class DetailDismissAdListener implements MaxAdListener {
         DetailRingtonesActivity.downloadInterstitialAd.loadAd();
         // Does the same as the no-ad path in DetailDismissClickListener, but only after the ad has
         // closed.
-        DetailRingtonesActivity.requestStoragePermissions(activity, activity.selectedTone.resourceId);
+        DetailRingtonesActivity.requestStoragePermissions(activity, activity.selectedTone.resId);
         activity.dialog.dismiss();
         activity.dialog.cancel();
     }

@@ -21,7 +21,7 @@ public class DetailDismissClickListener implements View.OnClickListener {
             DetailRingtonesActivity.downloadInterstitialAd.showAd();
         } else {
             // On the no-ad path the permission request starts at once and the dialog is closed.
-            DetailRingtonesActivity.requestStoragePermissions(activity, activity.selectedTone.resourceId);
+            DetailRingtonesActivity.requestStoragePermissions(activity, activity.selectedTone.resId);
             activity.dialog.dismiss();
             activity.dialog.cancel();
         }

@@ -21,7 +21,7 @@ public class DetailInterstitialClickListener implements View.OnClickListener {
             DetailRingtonesActivity.ringtoneInterstitialAd.showAd();
         } else {
             // This tone step runs only on the no-ad path.
-            activity.toneResourceId = activity.selectedTone.resourceId;
+            activity.toneResourceId = activity.selectedTone.resId;
             activity.toneType = 1;
             DetailRingtonesActivity.applyDefaultTone(activity);
         }

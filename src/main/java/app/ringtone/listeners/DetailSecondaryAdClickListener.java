@@ -21,7 +21,7 @@ public class DetailSecondaryAdClickListener implements View.OnClickListener {
             DetailRingtonesActivity.notificationInterstitialAd.showAd();
         } else {
             // On the no-ad path the tone is applied at once, with type 0.
-            activity.toneResourceId = activity.selectedTone.resourceId;
+            activity.toneResourceId = activity.selectedTone.resId;
             activity.toneType = 0;
             DetailRingtonesActivity.applyDefaultTone(activity);
         }

@@ -39,7 +39,7 @@ public class DetailSetRingtoneAdListener implements MaxAdListener {
         if (activity.lastIndex < 3) {
             DetailRingtonesActivity.notificationInterstitialAd.loadAd();
         }
-        activity.toneResourceId = activity.selectedTone.resourceId;
+        activity.toneResourceId = activity.selectedTone.resId;
         // Type 0 matches the no-ad path in DetailSecondaryAdClickListener.
         activity.toneType = 0;
         DetailRingtonesActivity.applyDefaultTone(activity);

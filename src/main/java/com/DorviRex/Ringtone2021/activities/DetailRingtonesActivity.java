@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapters.CategoryAdapter;
 import app.ui.adapters.ToneAdapter;
-import app.ringtone.core.base.BaseRingtoneActivity;
-import app.ringtone.core.base.OnCategorySelectedListener;
+import app.ringtone.activities.BaseRingtoneActivity;
+import app.ringtone.activities.OnCategorySelectedListener;
 import app.ringtone.listeners.DetailDismissAdListener;
 import app.ringtone.listeners.DetailNativeAdListener;
 import app.ringtone.listeners.DetailPermissionErrorListener;
@@ -76,16 +76,16 @@ public class DetailRingtonesActivity extends AppCompatActivity implements BaseRi
     public static MaxInterstitialAd notificationInterstitialAd;
     public static MaxInterstitialAd downloadInterstitialAd;
     public int adCounter = 0;
-    public int secondCounter = 0;
-    public int thirdCounter = 0;
-    public int fourthCounter;
+    public int defaultIndex = 0;
+    public int lastIndex = 0;
+    public int pendingCount;
     public MaxNativeAdLoader nativeAdLoader;
     public MaxAd nativeAd;
     /**
      * Post-increment: returns the count before this call, so the first call yields 0, then 1, 2
      * and so on.
      */
-    public static int adFrequencyControl(DetailRingtonesActivity activity)
+    public static int incrementAdCounter(DetailRingtonesActivity activity)
     {
         return activity.adCounter++;
     }

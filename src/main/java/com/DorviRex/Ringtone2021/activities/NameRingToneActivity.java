@@ -158,9 +158,9 @@ public class NameRingToneActivity extends AppCompatActivity implements TextToSpe
         // Set before every playback so output is always US English.
         tts.setLanguage( Locale.US );
 
-        // QUEUE_FLUSH drops anything still being spoken. The texts are joined with no separator,
-        // so "Boss" and "is calling" become "Bossis calling".
-        tts.speak( nr_name.toString() + nr_message.toString(), TextToSpeech.QUEUE_FLUSH, null, null);
+        // QUEUE_FLUSH drops anything still being spoken. The texts are joined with a space, as
+        // the download does, so "Boss" and "is calling" become "Boss is calling".
+        tts.speak( nr_name.toString() + " " + nr_message.toString(), TextToSpeech.QUEUE_FLUSH, null, null);
 
     }
 

@@ -1,4 +1,4 @@
-package app.progress;
+package androidx.core.widget;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 

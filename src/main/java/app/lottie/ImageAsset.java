@@ -1,0 +1,7 @@
+package app.lottie;
+
+/**
+ * An image that a composition refers to by id.
+ */
+public class ImageAsset {
+}

@@ -1,0 +1,7 @@
+package app.lottie.model;
+
+/**
+ * One character of a font, as drawn shapes.
+ */
+public class CharacterGlyph {
+}

@@ -1,0 +1,7 @@
+package app.lottie.network;
+
+/**
+ * Where animations fetched from the network are kept.
+ */
+public class NetworkCache {
+}

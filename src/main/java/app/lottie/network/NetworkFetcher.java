@@ -1,0 +1,7 @@
+package app.lottie.network;
+
+/**
+ * Fetches animations from the network.
+ */
+public class NetworkFetcher {
+}
