@@ -36,7 +36,6 @@ public class DetailDismissAdListener implements MaxAdListener {
         if (activity.pendingCount < 3) {
             DetailRingtonesActivity.downloadInterstitialAd.loadAd();
         }
-        DetailRingtonesActivity.downloadInterstitialAd.loadAd();
         // Does the same as the no-ad path in DetailDismissClickListener, but only after the ad has
         // closed.
         DetailRingtonesActivity.requestStoragePermissions(activity, activity.selectedTone.resId);

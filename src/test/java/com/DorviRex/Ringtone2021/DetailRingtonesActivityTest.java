@@ -163,21 +163,29 @@ public class DetailRingtonesActivityTest {
         assertEquals("File downloaded successfully...!", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void aPermanentDenialOffersTheSettings() {
-        option(R.id.downloadTone).performClick();
+    /**
+     * Denies the storage request that Dexter's screen makes for good, then takes the settings
+     * dialog's go-to-settings button, which opens this app's page in the system settings.
+     */
+    static void denyForGoodAndGoToSettings(Activity activity, Intent dexter) {
+        ActivityController<DexterActivity> permissions = Robolectric.buildActivity(DexterActivity.class, dexter).setup();
+        String[] asked = shadowOf(permissions.get()).getLastRequestedPermission().requestedPermissions;
+        permissions.get().onRequestPermissionsResult(42, asked, new int[]{-1, -1});
+        // it finished itself, and ends as on a device
+        permissions.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent dexter = shadowOf(activity).getNextStartedActivity();
-        DexterActivity permissions = Robolectric.buildActivity(DexterActivity.class, dexter).setup().get();
-        String[] asked = shadowOf(permissions).getLastRequestedPermission().requestedPermissions;
-        permissions.onRequestPermissionsResult(42, asked, new int[]{-1, -1});
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
-        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.getAction());
         assertEquals("package:com.DorviRex.Ringtone2021", opened.getDataString());
+    }
+
+    @Test
+    public void aPermanentDenialOffersTheSettings() {
+        option(R.id.downloadTone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        denyForGoodAndGoToSettings(activity, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
