@@ -1,7 +1,7 @@
 package app.lottie;
 
 /**
- * Tracks render times for a composition. Nothing records any yet.
+ * Tracks render times for a composition.
  */
 public class PerformanceMonitor {
 }

@@ -41,13 +41,11 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailRingtonesActivityTest {
-    private ActivityController<DetailRingtonesActivity> controller;
     private DetailRingtonesActivity activity;
 
     @Before
     public void setUp() {
-        controller = Robolectric.buildActivity(DetailRingtonesActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(DetailRingtonesActivity.class).setup().get();
     }
 
     private View row(int position) {
@@ -182,10 +180,14 @@ public class DetailRingtonesActivityTest {
     }
 
     @Test
-    public void aPermanentDenialOffersTheSettings() {
+    public void aPermanentDenialOffersTheSettingsAndASecondRequestShowsDextersError() {
         option(R.id.downloadTone).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        denyForGoodAndGoToSettings(activity, shadowOf(activity).getNextStartedActivity());
+        Intent dexter = shadowOf(activity).getNextStartedActivity();
+        option(R.id.downloadTone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Unknown error occured...!", ShadowToast.getTextOfLatestToast());
+        denyForGoodAndGoToSettings(activity, dexter);
     }
 
     @Test

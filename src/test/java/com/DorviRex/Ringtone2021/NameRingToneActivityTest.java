@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import app.ringtone.util.RingtoneUtils;
@@ -84,6 +86,17 @@ public class NameRingToneActivityTest {
         assertEquals(activity.getString(R.string.fileDownloaded), latestDialogMessage());
         assertEquals("", activity.nameInput.getText().toString());
         assertEquals("", activity.messageInput.getText().toString());
+    }
+
+    @Test
+    public void aFolderThatCannotBeMadeShowsTheError() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a file where the folder's parent should be
+        new File(activity.getExternalFilesDir(null), Environment.getExternalStorageState()).createNewFile();
+        enter("Boss", "is calling");
+        tap(R.string.download);
+        assertEquals(activity.getString(R.string.fileDownloadError), latestDialogMessage());
     }
 
     @Test

@@ -3,7 +3,6 @@ package app.lottie.parser.json;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.Reader;
 import java.util.ArrayList;
@@ -12,7 +11,7 @@ import java.util.List;
 /**
  * Reads animation JSON one token at a time, handing on to Android's JsonReader.
  */
-public class AnimationReader implements Closeable {
+public class AnimationReader {
     private final JsonReader json;
 
     public AnimationReader(Reader in) {
@@ -80,10 +79,5 @@ public class AnimationReader implements Closeable {
             numbers[i] = values.get(i).floatValue();
         }
         return numbers;
-    }
-
-    @Override
-    public void close() throws IOException {
-        json.close();
     }
 }
