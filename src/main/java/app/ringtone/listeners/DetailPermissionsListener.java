@@ -50,7 +50,7 @@ public class DetailPermissionsListener implements MultiplePermissionsListener {
                         + activity.getString(R.string.app_name));
                 String message;
                 // If storage is unavailable, getExternalFilesDir returns null. The exception is
-                // then caught below and no toast appears.
+                // then caught below, which shows the failure toast.
                 if (directory.exists() || directory.mkdirs()) {
                     InputStream input = null;
                     FileOutputStream output = null;
@@ -86,6 +86,7 @@ public class DetailPermissionsListener implements MultiplePermissionsListener {
             } catch (Exception e) {
                 e.printStackTrace();
                 e.getMessage();
+                Toast.makeText(activity, "Unable to download file into your device...!", 0).show();
             }
         }
 

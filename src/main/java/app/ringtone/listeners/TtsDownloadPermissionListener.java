@@ -37,8 +37,8 @@ public class TtsDownloadPermissionListener implements MultiplePermissionsListene
 			try {
 				Context context = activity.getApplicationContext();
 				// R here is the Dexter R class, while the other strings name the app's R in full.
-				// If getExternalFilesDir returns null, the exception lands in the catch below and
-				// is only logged.
+				// If getExternalFilesDir returns null, the exception lands in the catch below, which
+				// logs it and shows the error dialog.
 				File storage = new File(context.getExternalFilesDir(Environment.getExternalStorageState() + File.separator + activity.getString(R.string.app_name)).getAbsolutePath());
 				boolean success = true;
 				// An existing directory counts as success. Only a failed mkdirs leads to the error
@@ -64,6 +64,7 @@ public class TtsDownloadPermissionListener implements MultiplePermissionsListene
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("ExceptionRaised", String.valueOf(e.getMessage()));
+				RingtoneUtils.showDialog(activity, activity.getString(com.DorviRex.Ringtone2021.R.string.error), activity.getString(com.DorviRex.Ringtone2021.R.string.fileDownloadError), true);
 			}
 		}
 

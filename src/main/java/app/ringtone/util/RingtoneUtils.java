@@ -125,9 +125,9 @@ public class RingtoneUtils{
     return string.length() != 0 && !string.isEmpty();
   }
 	/**
-	 * Opens the store listing for this app's own package. If no activity handles the first intent,
-	 * the intent is rebuilt through Helpers and retried once. A second ActivityNotFoundException
-	 * reaches the caller.
+	 * Opens the store listing for this app's own package. If no activity handles the market link,
+	 * the web store page is opened once instead. A second ActivityNotFoundException reaches the
+	 * caller.
 	 */
 	public static void openMarketPage(Context con) {
         try {
@@ -137,7 +137,7 @@ public class RingtoneUtils{
             startActivityLogged(con, i);
         } catch (ActivityNotFoundException e) {
             Intent i = new Intent(new Intent("android.intent.action.VIEW",
-							Uri.parse(Helpers.newBuilder("market://details?id=").append(con.getPackageName()).toString())));
+							Uri.parse(Helpers.newBuilder("https://play.google.com/store/apps/details?id=").append(con.getPackageName()).toString())));
             i.addFlags(268435456);
             startActivityLogged(con, i);
         }

@@ -77,7 +77,7 @@ public class RingtoneUtilsTest {
     }
 
     @Test
-    public void opensTheStorePageAndRetriesOnceWhenNothingHandlesIt() {
+    public void opensTheWebStorePageWhenNothingHandlesTheMarketLink() {
         Intent[] started = new Intent[1];
         ContextWrapper noStore = new ContextWrapper(RuntimeEnvironment.getApplication()) {
             @Override
@@ -90,7 +90,7 @@ public class RingtoneUtilsTest {
             }
         };
         RingtoneUtils.openMarketPage(noStore);
-        assertEquals("market://details?id=com.DorviRex.Ringtone2021", started[0].getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.DorviRex.Ringtone2021", started[0].getDataString());
         assertTrue((started[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         RingtoneUtils.startActivityLogged(RuntimeEnvironment.getApplication(), null);

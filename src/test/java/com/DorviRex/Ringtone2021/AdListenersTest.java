@@ -1,6 +1,7 @@
 package com.DorviRex.Ringtone2021;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -52,6 +54,7 @@ public class AdListenersTest {
     /** An interstitial whose loads are counted. */
     static class CountingAd extends MaxInterstitialAd {
         int loads;
+        boolean destroyed;
 
         CountingAd(Activity activity) {
             super("test", activity);
@@ -60,6 +63,11 @@ public class AdListenersTest {
         @Override
         public void loadAd() {
             loads++;
+        }
+
+        @Override
+        public void destroy() {
+            destroyed = true;
         }
     }
 
@@ -74,6 +82,11 @@ public class AdListenersTest {
         @Override
         public void destroy(MaxAd ad) {
             destroyed.add(ad);
+        }
+
+        @Override
+        public void destroy() {
+            destroyed.add(null);
         }
     }
 
@@ -185,5 +198,32 @@ public class AdListenersTest {
         checkNative(new DetailNativeAdListener(detail, detail.findViewById(R.id.native_banner_ad_container)),
                 detail, (RecordingLoader) detail.nativeAdLoader);
         assertTrue(detail.findViewById(R.id.title_text_view).isSelected());
+    }
+
+    /** Closing a screen destroys its interstitials, its native loader and the ad it shows. */
+    @Test
+    public void screensDestroyTheirAdsWithThem() {
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        ActivityController<DetailRingtonesActivity> detail = Robolectric.buildActivity(DetailRingtonesActivity.class).setup();
+        CountingAd[] ads = {new CountingAd(detail.get()), new CountingAd(detail.get()), new CountingAd(detail.get()),
+                new CountingAd(dashboard.get()), new CountingAd(dashboard.get())};
+        DetailRingtonesActivity.ringtoneInterstitialAd = ads[0];
+        DetailRingtonesActivity.notificationInterstitialAd = ads[1];
+        DetailRingtonesActivity.downloadInterstitialAd = ads[2];
+        DashboardActivity.interstitialAd = ads[3];
+        DashboardActivity.nameInterstitialAd = ads[4];
+        RecordingLoader loader = new RecordingLoader(detail.get());
+        dashboard.get().nativeAdLoader = loader;
+        detail.get().nativeAdLoader = loader;
+        MaxAd shown = ad();
+        detail.get().nativeAd = shown;
+        detail.pause().stop().destroy();
+        dashboard.pause().stop().destroy();
+        for (CountingAd ad : ads) {
+            assertTrue(ad.destroyed);
+        }
+        assertEquals(3, loader.destroyed.size());
+        assertSame(shown, loader.destroyed.get(0));
+        assertNull(loader.destroyed.get(2));
     }
 }

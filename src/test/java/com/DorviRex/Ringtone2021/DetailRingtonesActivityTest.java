@@ -133,7 +133,9 @@ public class DetailRingtonesActivityTest {
         shadowOf(activity).receiveResult(asked, Activity.RESULT_CANCELED, null);
         assertEquals("You don't have permissions to set default notification tone", ShadowToast.getTextOfLatestToast());
         assertEquals("null", defaultUri(RingtoneManager.TYPE_RINGTONE));
-        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
+        // the settings screen returns no result, also after a grant
+        setWriteSettings(AppOpsManager.MODE_ALLOWED);
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_CANCELED, null);
         assertEquals("android.resource://com.DorviRex.Ringtone2021/" + R.raw.m1, defaultUri(RingtoneManager.TYPE_RINGTONE));
     }
 
@@ -142,7 +144,8 @@ public class DetailRingtonesActivityTest {
         setWriteSettings(AppOpsManager.MODE_ERRORED);
         option(R.id.setNotificationTone).performClick();
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
+        setWriteSettings(AppOpsManager.MODE_ALLOWED);
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_CANCELED, null);
         assertEquals("android.resource://com.DorviRex.Ringtone2021/" + R.raw.m1, defaultUri(RingtoneManager.TYPE_NOTIFICATION));
         assertEquals("null", defaultUri(RingtoneManager.TYPE_RINGTONE));
     }

@@ -59,6 +59,16 @@ public class DashboardActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The ads and the loader hold this activity, so they go with it.
+        if (nativeAd != null) nativeAdLoader.destroy(nativeAd);
+        nativeAdLoader.destroy();
+        interstitialAd.destroy();
+        nameInterstitialAd.destroy();
+    }
+
     /**
      * Click handler of the ringtones button.
      */

@@ -311,9 +311,9 @@ public class DetailRingtonesActivity extends AppCompatActivity implements BaseRi
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Applies the tone only for this request code and RESULT_OK. Every other result shows the
-        // toast.
-        if (resultCode == RESULT_OK && requestCode == permissionRequestCode) {
+        // Applies the tone only for this request code once the app may write settings, since the
+        // settings screen returns no result. Every other result shows the toast.
+        if (requestCode == permissionRequestCode && Settings.System.canWrite(this)) {
 
 
             if (toneType == 0) {
@@ -343,6 +343,13 @@ public class DetailRingtonesActivity extends AppCompatActivity implements BaseRi
             this.releaseMediaPlayer();
 
         }
+
+        // The ads and the loader hold this activity, so they go with it.
+        if (nativeAd != null) nativeAdLoader.destroy(nativeAd);
+        nativeAdLoader.destroy();
+        ringtoneInterstitialAd.destroy();
+        notificationInterstitialAd.destroy();
+        downloadInterstitialAd.destroy();
 
     }
 
