@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Stand-in for Lottie's animation view, which has no member p: a plain view that holds only the
- * flag the load tasks read, whether a loaded composition is cached (true by default).
+ * Stand-in for Lottie's animation view, whose caching flag is private: a plain view that holds
+ * only the flag the load tasks read, whether a loaded composition is cached (true by default).
  */
 public class LottieAnimationView extends View {
-    public boolean p = true;
+    public boolean cacheComposition = true;
 
     public LottieAnimationView(Context context) {
         super(context);

@@ -15,7 +15,7 @@ public class AnimationCache {
 
     public static int refCount = 0;
     
-    public static volatile NetworkFetcher compositionCache;
+    public static volatile NetworkFetcher networkFetcher;
 
     /**
      * Decrements the counter while it is positive; always returns 0.

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 public class AssetLoadTask implements Callable {
@@ -19,12 +18,10 @@ public class AssetLoadTask implements Callable {
 
 	@Override
 	public Object call() throws Exception {
-		if (animationView.p) {
+		if (animationView.cacheComposition) {
 			Context context = animationView.getContext();
-			// reads the loader's task map before loading
-			Map<String, LoadTask<LottieComposition>> tasks = CompositionLoader.tasks;
 			// The key is the asset name with an "asset_" prefix, e.g. "anim.json" becomes
-			// "asset_anim.json". A null key is used when p is false.
+			// "asset_anim.json". A null key is used when cacheComposition is false.
 			final String cacheKey = "asset_" + assetName;
 			return CompositionLoader.loadAsset(context, assetName, cacheKey);
 		}

@@ -24,10 +24,6 @@ import java.util.Scanner;
  * and a later load under the same key returns that one; a load with a null key keeps nothing.
  */
 public class CompositionLoader {
-    /**
-     * Loads in progress, by cache key.
-     */
-    public static final Map<String, LoadTask<LottieComposition>> tasks = new HashMap<>();
     private static final Map<String, LottieComposition> cache = new HashMap<>();
 
     public static LottieComposition loadAsset(Context context, String assetName, String cacheKey)

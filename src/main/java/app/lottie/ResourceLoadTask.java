@@ -17,12 +17,12 @@ public class ResourceLoadTask implements Callable {
 	}
 
 	/**
-	 * When the view's p flag is set, the result is loaded under a key from rawResKey. Otherwise a
-	 * null key is passed.
+	 * When the view's cacheComposition flag is set, the result is loaded under a key from
+	 * rawResKey. Otherwise a null key is passed.
 	 */
 	@Override
 	public Object call() throws Exception {
-		if (animationView.p) {
+		if (animationView.cacheComposition) {
 			Context context = animationView.getContext();
 			return CompositionLoader.loadRawRes(context, resId, CompositionLoader.rawResKey(context, resId));
 

@@ -25,7 +25,7 @@ public class LottieTest {
         Object first = new AssetLoadTask(view, "sample_animation.json").call();
         assertSame(first, new AssetLoadTask(view, "sample_animation.json").call());
         assertSame(first, CompositionLoader.loadAsset(view.getContext(), "sample_animation.json", "asset_sample_animation.json"));
-        view.p = false;
+        view.cacheComposition = false;
         assertNotSame(first, new AssetLoadTask(view, "sample_animation.json").call());
     }
 
@@ -35,13 +35,13 @@ public class LottieTest {
         Object first = new ResourceLoadTask(view, sample).call();
         assertSame(first, CompositionLoader.loadRawRes(view.getContext(), sample, CompositionLoader.rawResKey(view.getContext(), sample)));
         assertNotEquals(CompositionLoader.rawResKey(view.getContext(), sample), CompositionLoader.rawResKey(view.getContext(), R.raw.m1));
-        view.p = false;
+        view.cacheComposition = false;
         assertNotSame(first, new ResourceLoadTask(view, sample).call());
     }
 
     @Test
     public void aLoadedCompositionAnswersForItsFramesFontsAndLayers() throws Exception {
-        view.p = false;
+        view.cacheComposition = false;
         LottieComposition composition = (LottieComposition) new AssetLoadTask(view, "sample_animation.json").call();
         assertEquals(new Rect(0, 0, 200, 120), composition.bounds);
         assertEquals(100f, composition.getDurationFrames(), 0f);

@@ -1,7 +1,0 @@
-package app.lottie;
-
-/**
- * A load in progress that yields a T.
- */
-public class LoadTask<T> {
-}
