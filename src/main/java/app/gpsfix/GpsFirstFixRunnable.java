@@ -18,10 +18,10 @@ public final class GpsFirstFixRunnable implements Runnable {
     public final GpsStatus.Listener transport;
     public final int ttffMillis;
 
-    public GpsFirstFixRunnable(GpsStatus.Listener gpsStatusTransport, Executor executor, int i) {
+    public GpsFirstFixRunnable(GpsStatus.Listener gpsStatusTransport, Executor executor, int ttffMillis) {
         this.transport = gpsStatusTransport;
         this.executor = executor;
-        this.ttffMillis = i;
+        this.ttffMillis = ttffMillis;
     }
 
     @Override // java.lang.Runnable

@@ -22,18 +22,19 @@ public class DetailDismissAdListener implements MaxAdListener {
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        // Both clicks and displays raise pendingCount, so one shown-and-clicked ad counts twice.
-        activity.pendingCount++;
+        // Both clicks and displays raise downloadAdShownCount, so one shown-and-clicked ad counts
+        // twice.
+        activity.downloadAdShownCount++;
     }
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        activity.pendingCount++;
+        activity.downloadAdShownCount++;
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        if (activity.pendingCount < 3) {
+        if (activity.downloadAdShownCount < 3) {
             DetailRingtonesActivity.downloadInterstitialAd.loadAd();
         }
         // Does the same as the no-ad path in DetailDismissClickListener, but only after the ad has

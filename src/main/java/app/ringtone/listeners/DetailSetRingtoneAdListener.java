@@ -24,27 +24,27 @@ public class DetailSetRingtoneAdListener implements MaxAdListener {
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        // Both clicks and displays raise lastIndex, so one shown-and-clicked ad counts twice.
-        activity.lastIndex++;
+        // Both clicks and displays raise notificationAdShownCount, so one shown-and-clicked ad
+        // counts twice.
+        activity.notificationAdShownCount++;
     }
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        activity.lastIndex++;
+        activity.notificationAdShownCount++;
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        // Once lastIndex reaches 3, no further ad is loaded after a close.
-        if (activity.lastIndex < 3) {
+        // Once notificationAdShownCount reaches 3, no further ad is loaded after a close.
+        if (activity.notificationAdShownCount < 3) {
             DetailRingtonesActivity.notificationInterstitialAd.loadAd();
         }
         activity.toneResourceId = activity.selectedTone.resId;
         // Type 0 matches the no-ad path in DetailSecondaryAdClickListener.
         activity.toneType = 0;
         DetailRingtonesActivity.applyDefaultTone(activity);
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.notification) + activity.getString(R.string.set_success), 0).show();
+        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.notification) + activity.getString(R.string.set_success), Toast.LENGTH_SHORT).show();
     }
 
     @Override

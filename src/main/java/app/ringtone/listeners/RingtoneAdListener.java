@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Interstitial listener for the ringtone detail screen. It retries failed loads with a growing
- * delay and counts displays and clicks in defaultIndex to limit reloads.
+ * delay and counts displays and clicks in ringtoneAdShownCount to limit reloads.
  */
 public class RingtoneAdListener implements MaxAdListener {
 
@@ -48,14 +48,14 @@ public class RingtoneAdListener implements MaxAdListener {
 
 	@Override
 	public void onAdDisplayed(MaxAd ad) {
-		activity.defaultIndex++;
+		activity.ringtoneAdShownCount++;
 	}
 
 	@Override
 	public void onAdHidden(MaxAd ad) {
-		// Displays and clicks both raise defaultIndex, so once the two together reach 3, no new ad
-		// is loaded after closing.
-		if (activity.defaultIndex < 3) {
+		// Displays and clicks both raise ringtoneAdShownCount, so once the two together reach 3, no
+		// new ad is loaded after closing.
+		if (activity.ringtoneAdShownCount < 3) {
 			DetailRingtonesActivity.ringtoneInterstitialAd.loadAd();
 		}
 		// The selected tone is applied as type 1 every time the ad closes, whether or not a reload
@@ -69,7 +69,7 @@ public class RingtoneAdListener implements MaxAdListener {
 
 	@Override
 	public void onAdClicked(MaxAd ad) {
-		activity.defaultIndex++;
+		activity.ringtoneAdShownCount++;
 	}
 
 	@Override

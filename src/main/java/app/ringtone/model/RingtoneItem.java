@@ -6,8 +6,8 @@ public class RingtoneItem {
     /**
      * The third argument is accepted but never stored.
      */
-    public RingtoneItem(String s, int r, int i) {
-      name = s;
-      resId = r;
+    public RingtoneItem(String name, int resId, int category) {
+      this.name = name;
+      this.resId = resId;
     }
 }

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.DorviRex.Ringtone2021.activities.DetailRingtonesActivity;
 
-import app.ringtone.activities.OnCategorySelectedListener;
 import app.ringtone.model.RingtoneItem;
 
 /**
@@ -24,22 +23,21 @@ public class PlayToneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		OnCategorySelectedListener value = adapter.categoryListener;
+		DetailRingtonesActivity activity = (DetailRingtonesActivity) adapter.categoryListener;
 		RingtoneItem selectedTone = adapter.tones.get(position);
-		DetailRingtonesActivity listener = (DetailRingtonesActivity) value;
 		// The previous player is released before a new one is created.
-		if (listener.mediaPlayer != null) {
-			listener.releaseMediaPlayer();
+		if (activity.mediaPlayer != null) {
+			activity.releaseMediaPlayer();
 		}
 		int resId = selectedTone.resId;
 		try {
 			// MediaPlayer.create returns null when it fails. start() then throws, and the catch
 			// shows the message as a toast.
-			listener.mediaPlayer = MediaPlayer.create(listener, resId);
-			listener.mediaPlayer.start();
+			activity.mediaPlayer = MediaPlayer.create(activity, resId);
+			activity.mediaPlayer.start();
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(listener, "error due to" + e.getMessage(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, "error due to" + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -13,7 +13,6 @@ import app.ringtone.listeners.DetailSecondaryAdClickListener;
 import com.DorviRex.Ringtone2021.R;
 import com.DorviRex.Ringtone2021.activities.DetailRingtonesActivity;
 
-import app.ringtone.activities.OnCategorySelectedListener;
 import app.ringtone.model.RingtoneItem;
 
 /**
@@ -30,26 +29,25 @@ public class ToneOptionsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		OnCategorySelectedListener value = adapter.categoryListener;
+		DetailRingtonesActivity activity = (DetailRingtonesActivity) adapter.categoryListener;
 		RingtoneItem selectedTone = adapter.tones.get(position);
-		DetailRingtonesActivity listener = (DetailRingtonesActivity) value;
 		// The tone is stored before the dialog appears. onAdHidden later reads selectedTone.resId
 		// from here.
-		listener.selectedTone = selectedTone;
-		AlertDialog.Builder builder = new AlertDialog.Builder(listener);
-		View dialogView = LayoutInflater.from(listener).inflate(R.layout.custom_alert_ringtones, null, false);
+		activity.selectedTone = selectedTone;
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		View dialogView = LayoutInflater.from(activity).inflate(R.layout.custom_alert_ringtones, null, false);
 		builder.setView(dialogView);
 		TextView setterTone = dialogView.findViewById(R.id.setRingTone);
 		TextView setterNotTone = dialogView.findViewById(R.id.setNotificationTone);
 		TextView downloader = dialogView.findViewById(R.id.downloadTone);
 		// The dialog is kept on the activity, since the three button listeners receive only the
 		// activity.
-		listener.dialog = builder.create();
+		activity.dialog = builder.create();
 		// Each option gets its own listener. All of them act on the tone and dialog stored on the
 		// activity above.
-		setterTone.setOnClickListener(new DetailInterstitialClickListener(listener));
-		setterNotTone.setOnClickListener(new DetailSecondaryAdClickListener(listener));
-		downloader.setOnClickListener(new DetailDismissClickListener(listener));
-		listener.dialog.show();
+		setterTone.setOnClickListener(new DetailInterstitialClickListener(activity));
+		setterNotTone.setOnClickListener(new DetailSecondaryAdClickListener(activity));
+		downloader.setOnClickListener(new DetailDismissClickListener(activity));
+		activity.dialog.show();
 	}
 }

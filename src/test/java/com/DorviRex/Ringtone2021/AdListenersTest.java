@@ -152,20 +152,20 @@ public class AdListenersTest {
 
         CountingAd ringtone = new CountingAd(activity);
         DetailRingtonesActivity.ringtoneInterstitialAd = ringtone;
-        checkInterstitial(new RingtoneAdListener(activity), ringtone, () -> activity.defaultIndex,
-                n -> activity.defaultIndex = n, () -> activity.adCounter, n -> activity.adCounter = n);
+        checkInterstitial(new RingtoneAdListener(activity), ringtone, () -> activity.ringtoneAdShownCount,
+                n -> activity.ringtoneAdShownCount = n, () -> activity.adCounter, n -> activity.adCounter = n);
         assertEquals(tone, String.valueOf(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE)));
 
         CountingAd notification = new CountingAd(activity);
         DetailRingtonesActivity.notificationInterstitialAd = notification;
-        checkInterstitial(new DetailSetRingtoneAdListener(activity), notification, () -> activity.lastIndex,
-                n -> activity.lastIndex = n, () -> activity.adCounter, n -> activity.adCounter = n);
+        checkInterstitial(new DetailSetRingtoneAdListener(activity), notification, () -> activity.notificationAdShownCount,
+                n -> activity.notificationAdShownCount = n, () -> activity.adCounter, n -> activity.adCounter = n);
         assertEquals(tone, String.valueOf(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_NOTIFICATION)));
 
         CountingAd download = new CountingAd(activity);
         DetailRingtonesActivity.downloadInterstitialAd = download;
-        checkInterstitial(new DetailDismissAdListener(activity), download, () -> activity.pendingCount,
-                n -> activity.pendingCount = n, () -> activity.adCounter, n -> activity.adCounter = n);
+        checkInterstitial(new DetailDismissAdListener(activity), download, () -> activity.downloadAdShownCount,
+                n -> activity.downloadAdShownCount = n, () -> activity.adCounter, n -> activity.adCounter = n);
         assertTrue(activity.getExternalFilesDir(Environment.DIRECTORY_RINGTONES + "/Ringtone 2021").list().length > 0);
     }
 

@@ -76,9 +76,9 @@ public class DetailRingtonesActivity extends AppCompatActivity implements BaseRi
     public static MaxInterstitialAd notificationInterstitialAd;
     public static MaxInterstitialAd downloadInterstitialAd;
     public int adCounter = 0;
-    public int defaultIndex = 0;
-    public int lastIndex = 0;
-    public int pendingCount;
+    public int ringtoneAdShownCount = 0;
+    public int notificationAdShownCount = 0;
+    public int downloadAdShownCount;
     public MaxNativeAdLoader nativeAdLoader;
     public MaxAd nativeAd;
     /**
@@ -90,10 +90,10 @@ public class DetailRingtonesActivity extends AppCompatActivity implements BaseRi
         return activity.adCounter++;
     }
     /**
-     * button_id is passed to the permission listener so it knows which button asked. onSameThread
+     * rawResId is passed to the permission listener, which copies that raw resource. onSameThread
      * delivers the callbacks on the calling thread.
      */
-    public static void requestStoragePermissions( DetailRingtonesActivity activity, final int button_id ) {
+    public static void requestStoragePermissions( DetailRingtonesActivity activity, final int rawResId ) {
 
         Dexter.withActivity( activity )
                 .withPermissions(
@@ -102,7 +102,7 @@ public class DetailRingtonesActivity extends AppCompatActivity implements BaseRi
 
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE )
 
-                .withListener( new DetailPermissionsListener( activity, button_id ) )
+                .withListener( new DetailPermissionsListener( activity, rawResId ) )
                 .withErrorListener( new DetailPermissionErrorListener( activity ) )
                 .onSameThread()
                 .check();
@@ -218,7 +218,6 @@ public class DetailRingtonesActivity extends AppCompatActivity implements BaseRi
         }catch (Exception e)
         {
             e.printStackTrace();
-            e.getMessage();
             Toast.makeText(this, e.getMessage().toString(), Toast.LENGTH_SHORT).show();
         }
 
@@ -238,7 +237,6 @@ public class DetailRingtonesActivity extends AppCompatActivity implements BaseRi
         }catch (Exception e)
         {
             e.printStackTrace();
-            e.getMessage();
             Toast.makeText(this, e.getMessage().toString(), Toast.LENGTH_SHORT).show();
         }
 
@@ -255,7 +253,7 @@ public class DetailRingtonesActivity extends AppCompatActivity implements BaseRi
 
         // In Android phones with API 23 and higher,
         // it's necessary to check if the app has the WRITE_SETTINGS permission
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             activity.canWriteSettings = Settings.System.canWrite(activity);
 
@@ -286,7 +284,7 @@ public class DetailRingtonesActivity extends AppCompatActivity implements BaseRi
 
         } else {
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 // The package: URI opens this app's own write-settings page. The outcome comes
                 // back through onActivityResult with permissionRequestCode.
