@@ -2,7 +2,6 @@ package app.content;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnReceiveContentViewBehavior;
-import androidx.core.view.ViewCompat;
 
 /**
  * Returns the received content unchanged, so none of it is consumed and the caller handles all of
@@ -13,7 +12,6 @@ public final class ContentReceiver implements OnReceiveContentViewBehavior {
 
     @Override // androidx.core.view.OnReceiveContentViewBehavior
     public final ContentInfoCompat onReceiveContent(ContentInfoCompat contentInfoCompat) {
-        int i = ViewCompat.OVER_SCROLL_ALWAYS;
         return contentInfoCompat;
     }
 }

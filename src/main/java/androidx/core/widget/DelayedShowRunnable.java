@@ -1,6 +1,6 @@
 package androidx.core.widget;
 
-import androidx.core.widget.ContentLoadingProgressBar;
+import android.view.View;
 
 /**
  * Posted show step for a ContentLoadingProgressBar.
@@ -14,17 +14,16 @@ public final class DelayedShowRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ContentLoadingProgressBar contentLoadingProgressBar = this.progressBar;
         // The flag is cleared before the dismissed check, so a later show() can post again even
         // after a hide.
-        contentLoadingProgressBar.mPostedShow = false;
+        this.progressBar.mPostedShow = false;
         // A hide that happens between posting and running wins, and the bar stays hidden.
-        if (contentLoadingProgressBar.mDismissed) {
+        if (this.progressBar.mDismissed) {
             return;
         }
         // Records when the bar became visible so that a later hide can measure how long it has
         // been shown.
-        contentLoadingProgressBar.mStartTime = System.currentTimeMillis();
-        contentLoadingProgressBar.setVisibility(0);
+        this.progressBar.mStartTime = System.currentTimeMillis();
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 }

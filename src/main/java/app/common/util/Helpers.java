@@ -8,8 +8,4 @@ public class Helpers {
     public static float interpolate(float end, float start, float fraction, float offset) {
         return offset + fraction * (end - start);
     }
-
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
-    }
 }

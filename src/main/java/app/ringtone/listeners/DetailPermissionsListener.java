@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.DorviRex.Ringtone2021.R;
 import com.DorviRex.Ringtone2021.activities.DetailRingtonesActivity;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.R;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
@@ -44,8 +44,7 @@ public class DetailPermissionsListener implements MultiplePermissionsListener {
             try {
                 Context context = activity.getApplicationContext();
                 String separator = File.separator;
-                // The folder is <external files>/Ringtones/<app_name>. app_name comes from the R
-                // class imported here.
+                // The folder is <external files>/Ringtones/<app_name>.
                 File directory = context.getExternalFilesDir(Environment.DIRECTORY_RINGTONES + separator
                         + activity.getString(R.string.app_name));
                 String message;
@@ -82,11 +81,10 @@ public class DetailPermissionsListener implements MultiplePermissionsListener {
                 } else {
                     message = "Unable to download file into your device...!";
                 }
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
-                e.getMessage();
-                Toast.makeText(activity, "Unable to download file into your device...!", 0).show();
+                Toast.makeText(activity, "Unable to download file into your device...!", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -94,11 +92,11 @@ public class DetailPermissionsListener implements MultiplePermissionsListener {
         // completed copy.
         if (report.isAnyPermissionPermanentlyDenied()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setTitle(activity.getString(com.DorviRex.Ringtone2021.R.string.needPermissions));
-            builder.setMessage(activity.getString(com.DorviRex.Ringtone2021.R.string.yneedPermissions));
-            builder.setPositiveButton(activity.getString(com.DorviRex.Ringtone2021.R.string.goToSettings), new DetailOpenSettingsListener(activity));
+            builder.setTitle(activity.getString(R.string.needPermissions));
+            builder.setMessage(activity.getString(R.string.yneedPermissions));
+            builder.setPositiveButton(activity.getString(R.string.goToSettings), new DetailOpenSettingsListener(activity));
 
-            builder.setNegativeButton(activity.getString(com.DorviRex.Ringtone2021.R.string.cancel), new DetailCancelListener(activity));
+            builder.setNegativeButton(activity.getString(R.string.cancel), new DetailCancelListener(activity));
             builder.show();
         }
     }

@@ -21,6 +21,6 @@ public class PermissionErrorListener implements PermissionRequestErrorListener {
 	@Override
 	public void onError(DexterError error) {
 
-		RingtoneUtils.showDialog(activity, activity.getString(R.string.error), error.name().toString(), true);
+		RingtoneUtils.showDialog(activity, activity.getString(R.string.error), error.name(), true);
 	}
 }

@@ -6,10 +6,10 @@ import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.DorviRex.Ringtone2021.R;
 import com.DorviRex.Ringtone2021.activities.NameRingToneActivity;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.R;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
@@ -36,7 +36,6 @@ public class TtsDownloadPermissionListener implements MultiplePermissionsListene
 		if (multiplePermissionsReport.areAllPermissionsGranted()) {
 			try {
 				Context context = activity.getApplicationContext();
-				// R here is the Dexter R class, while the other strings name the app's R in full.
 				// If getExternalFilesDir returns null, the exception lands in the catch below, which
 				// logs it and shows the error dialog.
 				File storage = new File(context.getExternalFilesDir(Environment.getExternalStorageState() + File.separator + activity.getString(R.string.app_name)).getAbsolutePath());
@@ -54,17 +53,17 @@ public class TtsDownloadPermissionListener implements MultiplePermissionsListene
 					// appears before the file is finished.
 					activity.tts.synthesizeToFile(activity.nameInput.getText().toString() + " " + activity.messageInput.getText().toString(),
 							MyBundle, storage.getAbsolutePath() + File.separator + activity.getString(R.string.app_name) + "_" + System.currentTimeMillis() + ".mp3");
-					RingtoneUtils.showDialog(activity, activity.getString(com.DorviRex.Ringtone2021.R.string.success), activity.getString(com.DorviRex.Ringtone2021.R.string.fileDownloaded), true);
+					RingtoneUtils.showDialog(activity, activity.getString(R.string.success), activity.getString(R.string.fileDownloaded), true);
 					// The fields are cleared only after both were read for the text and the id.
 					activity.nameInput.setText("");
 					activity.messageInput.setText("");
 				} else {
-					RingtoneUtils.showDialog(activity, activity.getString(com.DorviRex.Ringtone2021.R.string.error), activity.getString(com.DorviRex.Ringtone2021.R.string.fileDownloadError), true);
+					RingtoneUtils.showDialog(activity, activity.getString(R.string.error), activity.getString(R.string.fileDownloadError), true);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("ExceptionRaised", String.valueOf(e.getMessage()));
-				RingtoneUtils.showDialog(activity, activity.getString(com.DorviRex.Ringtone2021.R.string.error), activity.getString(com.DorviRex.Ringtone2021.R.string.fileDownloadError), true);
+				RingtoneUtils.showDialog(activity, activity.getString(R.string.error), activity.getString(R.string.fileDownloadError), true);
 			}
 		}
 
@@ -72,10 +71,10 @@ public class TtsDownloadPermissionListener implements MultiplePermissionsListene
 		// in system settings.
 		if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setTitle(activity.getString(com.DorviRex.Ringtone2021.R.string.needPermissions));
-			builder.setMessage(activity.getString(com.DorviRex.Ringtone2021.R.string.yneedPermissions));
-			builder.setPositiveButton(activity.getString(com.DorviRex.Ringtone2021.R.string.goToSettings), new GoToSettingsClickListener(activity) );
-			builder.setNegativeButton(activity.getString(com.DorviRex.Ringtone2021.R.string.cancel), new CancelClickListener(activity));
+			builder.setTitle(activity.getString(R.string.needPermissions));
+			builder.setMessage(activity.getString(R.string.yneedPermissions));
+			builder.setPositiveButton(activity.getString(R.string.goToSettings), new GoToSettingsClickListener(activity) );
+			builder.setNegativeButton(activity.getString(R.string.cancel), new CancelClickListener(activity));
 			builder.show();
 		}
 	}

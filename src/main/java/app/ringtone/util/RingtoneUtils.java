@@ -72,14 +72,14 @@ public class RingtoneUtils{
 		      return color1;
 		    }
 
-		    float a1 = (float) (color1 >> 24 & 0xff) / 255f;
-		    float r1 = toLinear((float) (color1 >> 16 & 0xff) / 255f);
-		    float g1 = toLinear((float) (color1 >> 8 & 0xff) / 255f);
-		    float b1 = toLinear((float) (color1 & 0xff) / 255f);
-		    float a2 = (float) (color2 >> 24 & 0xff) / 255f;
-		    float r2 = toLinear((float) (color2 >> 16 & 0xff) / 255f);
-		    float g2 = toLinear((float) (color2 >> 8 & 0xff) / 255f);
-		    float b2 = toLinear((float) (color2 & 0xff) / 255f);
+		    float a1 = (color1 >> 24 & 0xff) / 255f;
+		    float r1 = toLinear((color1 >> 16 & 0xff) / 255f);
+		    float g1 = toLinear((color1 >> 8 & 0xff) / 255f);
+		    float b1 = toLinear((color1 & 0xff) / 255f);
+		    float a2 = (color2 >> 24 & 0xff) / 255f;
+		    float r2 = toLinear((color2 >> 16 & 0xff) / 255f);
+		    float g2 = toLinear((color2 >> 8 & 0xff) / 255f);
+		    float b2 = toLinear((color2 & 0xff) / 255f);
 
 		    float a = Helpers.interpolate(a2, a1, ratio, a1);
 		    float r = Helpers.interpolate(r2, r1, ratio, r1);
@@ -122,7 +122,7 @@ public class RingtoneUtils{
    * Throws NullPointerException for null. Whitespace-only strings count as non-empty.
    */
   public static boolean isNonEmpty(String string) {
-    return string.length() != 0 && !string.isEmpty();
+    return !string.isEmpty();
   }
 	/**
 	 * Opens the store listing for this app's own package. If no activity handles the market link,
@@ -131,14 +131,14 @@ public class RingtoneUtils{
 	 */
 	public static void openMarketPage(Context con) {
         try {
-            Intent i = new Intent(new Intent("android.intent.action.VIEW",
-							Uri.parse("market://details?id=" + con.getPackageName())));
-            i.addFlags(268435456);
+            Intent i = new Intent(Intent.ACTION_VIEW,
+							Uri.parse("market://details?id=" + con.getPackageName()));
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityLogged(con, i);
         } catch (ActivityNotFoundException e) {
-            Intent i = new Intent(new Intent("android.intent.action.VIEW",
-							Uri.parse(Helpers.newBuilder("https://play.google.com/store/apps/details?id=").append(con.getPackageName()).toString())));
-            i.addFlags(268435456);
+            Intent i = new Intent(Intent.ACTION_VIEW,
+							Uri.parse("https://play.google.com/store/apps/details?id=" + con.getPackageName()));
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityLogged(con, i);
         }
     }
@@ -205,7 +205,7 @@ public class RingtoneUtils{
         dialogBuilder.setCancelable(cancelable);
         dialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 dialog.cancel();
             }
